@@ -1,0 +1,5 @@
+package com.belsavo.simpledatecalculator;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
