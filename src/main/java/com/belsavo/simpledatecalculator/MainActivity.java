@@ -96,11 +96,11 @@ public class MainActivity extends Activity {
 				.appendYears()
 				.appendSuffix(" " + getString(R.string.year),
 						" " + getString(R.string.years))
-				.appendSeparatorIfFieldsBefore(", ")
+				.appendSeparator(", ")
 				.appendMonths()
 				.appendSuffix(" " + getString(R.string.month),
 						" " + getString(R.string.months))
-				.appendSeparatorIfFieldsBefore(", ")
+				.appendSeparator(", ")
 				.appendDays()
 				.appendSuffix(" " + getString(R.string.day),
 						" " + getString(R.string.days)).toFormatter();

@@ -113,6 +113,9 @@ public class MainActivityTest {
 		assertDate("2021-03-03");
 		assertEquals("Period: 1 year, 1 month, 3 days", text(R.id.txtResultAll));
 		assertCounts(397, 56, 13, 1);
+		// no separator after the last printed field
+		to.updateDate(2021, 0, 31);
+		assertEquals("Period: 1 year", text(R.id.txtResultAll));
 		// an earlier end gives negative counts
 		to.updateDate(2019, 0, 31);
 		assertCounts(-365, -52, -12, -1);
