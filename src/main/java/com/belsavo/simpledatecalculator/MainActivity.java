@@ -193,129 +193,139 @@ public class MainActivity extends Activity {
 			if (!isLocked) {
 				isLocked = true;
 
-				// DatePicker months are zero-based while Joda-Time months run 1 to 12, so one is
-				// added here and again for dtpDataDo below.
-				int cDzien = dtpDataOd.getDayOfMonth();
-				int cMiesiac = dtpDataOd.getMonth() + 1;
-				int cRok = dtpDataOd.getYear();
+				try {
+					// DatePicker months are zero-based while Joda-Time months run 1 to 12, so one is
+					// added here and again for dtpDataDo below.
+					int cDzien = dtpDataOd.getDayOfMonth();
+					int cMiesiac = dtpDataOd.getMonth() + 1;
+					int cRok = dtpDataOd.getYear();
 
-				Log.v(TAG, "Dzień: " + String.valueOf(cDzien));
-				Log.v(TAG, "Miesi: " + String.valueOf(cMiesiac));
-				Log.v(TAG, "Rok  : " + String.valueOf(cRok));
+					Log.v(TAG, "Dzień: " + String.valueOf(cDzien));
+					Log.v(TAG, "Miesi: " + String.valueOf(cMiesiac));
+					Log.v(TAG, "Rok  : " + String.valueOf(cRok));
 
-				DateTime dataOd = new DateTime(cRok, cMiesiac, cDzien, 0, 0, 0,
-						0);
-				DateTime dataDo = null;
+					DateTime dataOd = new DateTime(cRok, cMiesiac, cDzien, 0, 0, 0,
+							0);
+					DateTime dataDo = null;
 
-				int checkedId = rgWybor.getCheckedRadioButtonId();
+					int checkedId = rgWybor.getCheckedRadioButtonId();
 
-				switch (checkedId) {
-				case R.id.rbNow:
-				case R.id.rData:
-					dataDo = new DateTime(dtpDataDo.getYear(),
-							dtpDataDo.getMonth() + 1, dtpDataDo.getDayOfMonth(),
-							0, 0, 0, 0);
+					switch (checkedId) {
+					case R.id.rbNow:
+					case R.id.rData:
+						dataDo = new DateTime(dtpDataDo.getYear(),
+								dtpDataDo.getMonth() + 1, dtpDataDo.getDayOfMonth(),
+								0, 0, 0, 0);
 
-					break;
-				default:
-					// An empty field counts as zero, so clearing the number shows the start date
-					// itself as the result.
-					String s = edtNumber.getText().toString();
+						break;
+					default:
+						// An empty field counts as zero, so clearing the number shows the start date
+						// itself as the result.
+						String s = edtNumber.getText().toString();
 
-					Integer position = spinPeriod.getSelectedItemPosition();
+						Integer position = spinPeriod.getSelectedItemPosition();
 
-					if (s.isEmpty()) {
-						s = "0";
+						if (s.isEmpty()) {
+							s = "0";
+						}
+
+						// Input that does not parse as an int, such as a value beyond
+						// Integer.MAX_VALUE, throws NumberFormatException here; the field is marked
+						// below and the results stay as they were.
+						int value = Integer.valueOf(s);
+
+						// Spinner positions map to days, weeks, months and years; any other position
+						// falls back to days.
+						if (isPlusMode)
+							switch (position) {
+							case 0:
+								dataDo = dataOd.plusDays(value);
+								break;
+							case 1:
+								dataDo = dataOd.plusWeeks(value);
+								break;
+							case 2:
+								// Joda-Time clamps month and year arithmetic to the last valid day, so
+								// January 31 plus one month gives the end of February.
+								dataDo = dataOd.plusMonths(value);
+								break;
+							case 3:
+								dataDo = dataOd.plusYears(value);
+								break;
+							default:
+								dataDo = dataOd.plusDays(value);
+								break;
+							}
+						else {
+							switch (position) {
+							case 0:
+								dataDo = dataOd.minusDays(value);
+								break;
+							case 1:
+								dataDo = dataOd.minusWeeks(value);
+								break;
+							case 2:
+								dataDo = dataOd.minusMonths(value);
+								break;
+							case 3:
+								dataDo = dataOd.minusYears(value);
+								break;
+							default:
+								dataDo = dataOd.minusDays(value);
+								break;
+							}
+						}
+
+						break;
 					}
 
-					// Input that does not parse as an int, such as a value beyond
-					// Integer.MAX_VALUE, throws NumberFormatException here.
-					int value = Integer.valueOf(s);
+					// Each count is a whole number of units between the two dates, truncated toward
+					// zero and negative when dataDo is earlier; 10 days gives 1 week and 0 months.
+					int days = Days.daysBetween(dataOd, dataDo).getDays();
+					int weeks = Weeks.weeksBetween(dataOd, dataDo).getWeeks();
+					int months = Months.monthsBetween(dataOd, dataDo).getMonths();
+					int years = Years.yearsBetween(dataOd, dataDo).getYears();
 
-					// Spinner positions map to days, weeks, months and years; any other position
-					// falls back to days.
-					if (isPlusMode)
-						switch (position) {
-						case 0:
-							dataDo = dataOd.plusDays(value);
-							break;
-						case 1:
-							dataDo = dataOd.plusWeeks(value);
-							break;
-						case 2:
-							// Joda-Time clamps month and year arithmetic to the last valid day, so
-							// January 31 plus one month gives the end of February.
-							dataDo = dataOd.plusMonths(value);
-							break;
-						case 3:
-							dataDo = dataOd.plusYears(value);
-							break;
-						default:
-							dataDo = dataOd.plusDays(value);
-							break;
-						}
-					else {
-						switch (position) {
-						case 0:
-							dataDo = dataOd.minusDays(value);
-							break;
-						case 1:
-							dataDo = dataOd.minusWeeks(value);
-							break;
-						case 2:
-							dataDo = dataOd.minusMonths(value);
-							break;
-						case 3:
-							dataDo = dataOd.minusYears(value);
-							break;
-						default:
-							dataDo = dataOd.minusDays(value);
-							break;
-						}
-					}
+					// normalizedStandard folds the period into years, months and days only, so 14
+					// months with no years becomes 1 year and 2 months.
+					Period period = new Period(dataOd, dataDo)
+							.normalizedStandard(PeriodType.yearMonthDay());
 
-					break;
+					String sResultPeriod = periodFormatter.print(period);
+
+					txtResultAll.setText(appResources.getString(R.string.resultAll)
+							+ " " + sResultPeriod);
+
+					txtResult.setText(appResources.getString(R.string.result) + " "
+							+ dataDo.toString("YYYY-MM-dd E", Locale.getDefault()));
+					txtResultDays.setText(appResources
+							.getString(R.string.resultDays)
+							+ " "
+							+ String.valueOf(days));
+					txtResultWeeks.setText(appResources
+							.getString(R.string.resultWeeks)
+							+ " "
+							+ String.valueOf(weeks));
+					txtResultMonths.setText(appResources
+							.getString(R.string.resultMonths)
+							+ " "
+							+ String.valueOf(months));
+					txtResultYears.setText(appResources
+							.getString(R.string.resultYears)
+							+ " "
+							+ String.valueOf(years));
+					// clears the mark left by an earlier number that was too large
+					edtNumber.setError(null);
+				} catch (IllegalArgumentException e) {
+					// NumberFormatException from the parse, or Joda-Time's IllegalFieldValueException
+					// for a year beyond its range
+					edtNumber.setError(appResources.getString(R.string.numberTooLarge));
+				} catch (ArithmeticException e) {
+					// a count between the dates that does not fit in an int
+					edtNumber.setError(appResources.getString(R.string.numberTooLarge));
+				} finally {
+					isLocked = false;
 				}
-
-				// Each count is a whole number of units between the two dates, truncated toward
-				// zero and negative when dataDo is earlier; 10 days gives 1 week and 0 months.
-				int days = Days.daysBetween(dataOd, dataDo).getDays();
-				int weeks = Weeks.weeksBetween(dataOd, dataDo).getWeeks();
-				int months = Months.monthsBetween(dataOd, dataDo).getMonths();
-				int years = Years.yearsBetween(dataOd, dataDo).getYears();
-
-				// normalizedStandard folds the period into years, months and days only, so 14
-				// months with no years becomes 1 year and 2 months.
-				Period period = new Period(dataOd, dataDo)
-						.normalizedStandard(PeriodType.yearMonthDay());
-
-				String sResultPeriod = periodFormatter.print(period);
-
-				txtResultAll.setText(appResources.getString(R.string.resultAll)
-						+ " " + sResultPeriod);
-
-				txtResult.setText(appResources.getString(R.string.result) + " "
-						+ dataDo.toString("YYYY-MM-dd E", Locale.getDefault()));
-				txtResultDays.setText(appResources
-						.getString(R.string.resultDays)
-						+ " "
-						+ String.valueOf(days));
-				txtResultWeeks.setText(appResources
-						.getString(R.string.resultWeeks)
-						+ " "
-						+ String.valueOf(weeks));
-				txtResultMonths.setText(appResources
-						.getString(R.string.resultMonths)
-						+ " "
-						+ String.valueOf(months));
-				txtResultYears.setText(appResources
-						.getString(R.string.resultYears)
-						+ " "
-						+ String.valueOf(years));
-
-				// The lock is released only on this path, so an exception thrown above, such as a
-				// parse failure, leaves later recalculations skipped.
-				isLocked = false;
 			}
 		}
 

@@ -62,6 +62,7 @@ public final class R {
         public static final int month=0x7f040012;
         public static final int months=0x7f040013;
         public static final int number=0x7f040006;
+        public static final int numberTooLarge=0x7f04001d;
         public static final int plus=0x7f040007;
         public static final int rData=0x7f04001b;
         public static final int rWart=0x7f04001c;

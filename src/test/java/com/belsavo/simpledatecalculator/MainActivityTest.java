@@ -1,6 +1,7 @@
 package com.belsavo.simpledatecalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -136,6 +137,16 @@ public class MainActivityTest {
 			ShadowLooper.idleMainLooper();
 			assertDate(expected[position - 1]);
 		}
+		// a number too large to count with marks the field and keeps the last results
+		EditText number = (EditText) activity.findViewById(R.id.edtNumber);
+		for (String tooLarge : new String[] { "3000000000", "300000000", "6000000" }) {
+			number.setText(tooLarge);
+			assertEquals("Number too large", String.valueOf(number.getError()));
+			assertDate("2021-01-31");
+		}
+		number.setText("2");
+		assertNull(number.getError());
+		assertDate("2022-01-31");
 	}
 
 	@Test
