@@ -316,12 +316,9 @@ public class MainActivity extends Activity {
 							+ String.valueOf(years));
 					// clears the mark left by an earlier number that was too large
 					edtNumber.setError(null);
-				} catch (IllegalArgumentException e) {
-					// NumberFormatException from the parse, or Joda-Time's IllegalFieldValueException
-					// for a year beyond its range
-					edtNumber.setError(appResources.getString(R.string.numberTooLarge));
-				} catch (ArithmeticException e) {
-					// a count between the dates that does not fit in an int
+				} catch (IllegalArgumentException | ArithmeticException e) {
+					// NumberFormatException from the parse, Joda-Time's IllegalFieldValueException for a
+					// year beyond its range, or a count between the dates that does not fit in an int
 					edtNumber.setError(appResources.getString(R.string.numberTooLarge));
 				} finally {
 					isLocked = false;
