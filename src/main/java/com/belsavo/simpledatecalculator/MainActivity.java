@@ -223,7 +223,7 @@ public class MainActivity extends Activity {
 						// itself as the result.
 						String s = edtNumber.getText().toString();
 
-						Integer position = spinPeriod.getSelectedItemPosition();
+						int position = spinPeriod.getSelectedItemPosition();
 
 						if (s.isEmpty()) {
 							s = "0";
