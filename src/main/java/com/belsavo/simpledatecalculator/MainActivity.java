@@ -351,8 +351,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-			// The table rows are looked up on first use and cached, because this listener is
-			// created before setContentView has its views ready to search.
+			// The table rows are looked up on first use and cached.
 			if (trDate1 == null)
 				trDate1 = (TableRow) findViewById(R.id.trDate1);
 			if (trDate2 == null)
